@@ -29,8 +29,6 @@ public class Resource {
         {
         	 return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(e.toString()).build();
         }
-    	// Failures inside SendMessage are only printed, not rethrown, so this 202 "ok" is returned
-    	// even when sending fails.
     	return Response.status(Response.Status.ACCEPTED).entity("ok").build();
 	}
 	private void SendMessage(String from, String body)
@@ -53,6 +51,7 @@ public class Resource {
 	           client.send(msg); 
 	       } catch (Exception e) {
 	           System.out.println(e + "Caught exception: " + e.getMessage());
+	           throw e;
 	       }finally{
 	           //Always disconnect from Gmail
 	           connection.disconnect();
